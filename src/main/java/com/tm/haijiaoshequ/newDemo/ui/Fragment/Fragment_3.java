@@ -113,6 +113,7 @@ public class Fragment_3 extends Fragment {
             @Override
             public void onRefresh() {
                 SwipeRefreshLayout_Fragment_3.setRefreshing(true);
+                init_data();
                 // Clears the refresh spinner after 5000 ms. The handler also clears it when a load
                 // finishes, so whichever comes first wins.
                 new CountDownTimer(5000L, 1000) {

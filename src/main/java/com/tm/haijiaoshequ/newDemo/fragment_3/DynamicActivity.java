@@ -1,0 +1,9 @@
+package com.tm.haijiaoshequ.newDemo.fragment_3;
+
+import com.tm.haijiaoshequ.newDemo.ui.PlainActivity;
+
+/**
+ * Dynamic screen, opened from the message tab: a title and a back control.
+ */
+public class DynamicActivity extends PlainActivity {
+}
