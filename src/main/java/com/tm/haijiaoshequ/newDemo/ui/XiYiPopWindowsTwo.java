@@ -13,18 +13,18 @@ import com.tm.haijiaoshequ.R;
 import com.tm.haijiaoshequ.newDemo.style.XiYiPopWindows;
 
 /**
- * Shown when the agreement is declined, in XiYiPopWindows' layout: the app cannot be used without
- * agreeing. Like XiYiPopWindows it shows itself as soon as it is constructed. "See the agreement"
- * reports true and "quit" reports false; either closes this popup.
+ * Shown when the agreement is declined: the app cannot be used without agreeing. Like
+ * XiYiPopWindows it shows itself as soon as it is constructed. "See the agreement" reports true
+ * and "quit" reports false; either closes this popup.
  */
 public class XiYiPopWindowsTwo extends PopupWindow {
-    TextView qq_tv,agree_tv,close_tv;
+    TextView again_tv,exit_tv;
 
     private XiYiPopWindows.XieYiListener xieYiListener;
 
     public XiYiPopWindowsTwo(Context mContext, View parent) {
         super(mContext);
-        View view = View.inflate(mContext, R.layout.xiyipopwindows, null);
+        View view = View.inflate(mContext, R.layout.xiyipopwindows_two, null);
         view.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.pop_anim_fade_ins));
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -32,17 +32,13 @@ public class XiYiPopWindowsTwo extends PopupWindow {
         setFocusable(true);
         setContentView(view);
         showAtLocation(parent, Gravity.BOTTOM, 0, 0);
-        qq_tv=view.findViewById(R.id.qq_tv);
-        agree_tv=view.findViewById(R.id.agree_tv);
-        close_tv=view.findViewById(R.id.close_tv);
-        qq_tv.setText("不同意服务协议和隐私政策将无法使用本应用。");
-        agree_tv.setText("查看协议");
-        close_tv.setText("退出应用");
-        agree_tv.setOnClickListener(v -> {
+        again_tv=view.findViewById(R.id.again_tv);
+        exit_tv=view.findViewById(R.id.exit_tv);
+        again_tv.setOnClickListener(v -> {
             dismiss();
             xieYiListener.isOK(true);
         });
-        close_tv.setOnClickListener(v -> {
+        exit_tv.setOnClickListener(v -> {
             dismiss();
             xieYiListener.isOK(false);
         });

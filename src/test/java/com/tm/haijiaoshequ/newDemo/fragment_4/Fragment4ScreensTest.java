@@ -112,9 +112,9 @@ public class Fragment4ScreensTest {
     public void blankOverLongOrUnknownUserChangeNothing() throws Exception {
         submit("name", "  ");
         assertEquals("输入为空,请输入后再提交", ShadowToast.getTextOfLatestToast());
-        submit("name", "一二三四五六七八九十一二三四五六");
+        submit("name", "abcdefghijklmnop");
         assertEquals("用户名最长为10个字符", ShadowToast.getTextOfLatestToast());
-        submit("signature", "一二三四五六七八九十一二三四五六");
+        submit("signature", "abcdefghijklmnop");
         assertEquals("签名最多可输入15个字符", ShadowToast.getTextOfLatestToast());
         Login_SqlHelper.user_id = "0";
         submit("name", "新名");

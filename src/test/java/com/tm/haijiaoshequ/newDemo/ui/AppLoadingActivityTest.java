@@ -65,7 +65,7 @@ public class AppLoadingActivityTest {
         agreement.getContentView().findViewById(R.id.close_tv).performClick();
         PopupWindow second = popup();
         assertTrue(second instanceof XiYiPopWindowsTwo && second.isShowing());
-        second.getContentView().findViewById(R.id.agree_tv).performClick();
+        second.getContentView().findViewById(R.id.again_tv).performClick();
         shadowOf(getMainLooper()).idle();
         assertFalse(second.isShowing());
         assertTrue(popup() instanceof XiYiPopWindows && popup() != agreement);
