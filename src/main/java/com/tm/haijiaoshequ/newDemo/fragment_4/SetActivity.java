@@ -119,12 +119,12 @@ public class SetActivity extends AppCompatActivity {
             super.handleMessage(msg);
             if (msg.what == 0) {
                 boolean doit=(boolean)msg.obj;
+                // loadingDialog is assigned in delete_data before the worker thread starts, so
+                // it is normally set when a message arrives.
+                if(loadingDialog!=null){
+                    loadingDialog.close();
+                }
                 if (doit) {
-                    // loadingDialog is assigned in delete_data before the worker thread starts, so
-                    // it is normally set when a message arrives.
-                    if(loadingDialog!=null){
-                        loadingDialog.close();
-                    }
                     Toast.makeText(SetActivity.this, "注销成功!", Toast.LENGTH_SHORT).show();
                     Intent intent = new Intent(SetActivity.this, Login2Activity.class);
                     // Same "Check" reset as log out, so a cancelled account returns to the login
@@ -135,6 +135,8 @@ public class SetActivity extends AppCompatActivity {
                     editor.putBoolean("Check",false);
                     editor.apply();
                     startActivity(intent);
+                }else{
+                    Toast.makeText(SetActivity.this, "注销失败!", Toast.LENGTH_SHORT).show();
                 }
             }
         }

@@ -97,10 +97,11 @@ public class  XiYiPopWindows extends PopupWindow {
             xieYiListener.isOK(true);
             dismiss();
         });
-        // Declining reports false but leaves this popup open; the listener decides what happens
+        // Declining reports false and closes this popup too; the listener decides what happens
         // next.
         close_tv.setOnClickListener(v -> {
             xieYiListener.isOK(false);
+            dismiss();
         });
 
     }

@@ -24,6 +24,7 @@ public class AppLoadingActivity extends AppCompatActivity {
     LinearLayout load_layout;
     private boolean isChecked=false;//用来判断是否勾选
     private boolean isFrist=false;//第一次进入
+    private CountDownTimer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -43,13 +44,14 @@ public class AppLoadingActivity extends AppCompatActivity {
             showPop();
         }else{
             if(isChecked){
-                // Waits 3000 ms, then opens Login2Activity. onTick does nothing.
-                CountDownTimer timer = new CountDownTimer(3000, 1000) {
+                // Waits 3000 ms, then opens Login2Activity and finishes. onTick does nothing.
+                timer = new CountDownTimer(3000, 1000) {
 
                     @Override
                     public void onFinish() {
                         Intent intent=new Intent(AppLoadingActivity.this, Login2Activity.class);
                         startActivity(intent);
+                        finish();
 
                     }
 
@@ -74,11 +76,12 @@ void showPop(){
             if(i){
                 // Saved with commit() so the value is written before the timer starts.
                 getSharedPreferences("frist",MODE_PRIVATE).edit().putBoolean("ok",true).commit();
-                CountDownTimer timer = new CountDownTimer(3000, 1000) {
+                timer = new CountDownTimer(3000, 1000) {
                     @Override
                     public void onFinish() {
                         Intent intent=new Intent(AppLoadingActivity.this, Login2Activity.class);
                         startActivity(intent);
+                        finish();
 
                     }
 
@@ -123,6 +126,9 @@ void showPop(){
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if(timer!=null){
+            timer.cancel();
+        }
         // Paired with addActivity in onCreate.
         ActivityCollector.removeActivity(this);    }
 }

@@ -73,6 +73,11 @@ public class Fragment4ScreensTest {
         assertNull(user910("name"));
         assertFalse(preferences.getBoolean("Check", true));
         assertEquals(Login2Activity.class.getName(), opened(set));
+
+        set.findViewById(R.id.Button_Set_1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.Button_Dialog_positive).performClick();
+        TestSupport.waitFor(() -> "注销失败!".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

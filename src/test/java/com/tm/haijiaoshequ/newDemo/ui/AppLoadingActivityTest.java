@@ -63,6 +63,7 @@ public class AppLoadingActivityTest {
         launch();
         PopupWindow agreement = popup();
         agreement.getContentView().findViewById(R.id.close_tv).performClick();
+        assertFalse(agreement.isShowing());
         PopupWindow second = popup();
         assertTrue(second instanceof XiYiPopWindowsTwo && second.isShowing());
         second.getContentView().findViewById(R.id.again_tv).performClick();
