@@ -41,7 +41,7 @@ public class SetActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         ActivityCollector.addActivity(this);
         setContentView(R.layout.activity_set);
-        Button_Set_3=(Button)this.findViewById(R.id.Button_Set_3);
+        Button_Set_3=this.findViewById(R.id.Button_Set_3);
         Button_Set_3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -56,7 +56,7 @@ public class SetActivity extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        Button_Set_0=(Button)this.findViewById(R.id.Button_Set_0);
+        Button_Set_0=this.findViewById(R.id.Button_Set_0);
         Button_Set_0.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -65,14 +65,14 @@ public class SetActivity extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        ImageView_Set_fanhui=(ImageView)this.findViewById(R.id.ImageView_Set_fanhui);
+        ImageView_Set_fanhui=this.findViewById(R.id.ImageView_Set_fanhui);
         ImageView_Set_fanhui.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
             }
         });
-        Button_Set_1=(Button)this.findViewById(R.id.Button_Set_1);
+        Button_Set_1=this.findViewById(R.id.Button_Set_1);
         Button_Set_1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -97,7 +97,7 @@ public class SetActivity extends AppCompatActivity {
                 builder.create().show();
             }
         });
-        Button_Set_2=(Button)this.findViewById(R.id.Button_Set_2);
+        Button_Set_2=this.findViewById(R.id.Button_Set_2);
         Button_Set_2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -57,8 +57,8 @@ public class SubmationActivity extends AppCompatActivity {
     }
 
     public void init(){
-        EditText_Submation=(EditText)this.findViewById(R.id.EditText_Submation);
-        Button_Submation=(Button)this.findViewById(R.id.Button_Submation);
-        ImageView_submation_fanhui=(ImageView)this.findViewById(R.id.ImageView_submation_fanhui);
+        EditText_Submation=this.findViewById(R.id.EditText_Submation);
+        Button_Submation=this.findViewById(R.id.Button_Submation);
+        ImageView_submation_fanhui=this.findViewById(R.id.ImageView_submation_fanhui);
     }
 }

@@ -41,9 +41,9 @@ public class SubmitInformationActivity extends AppCompatActivity implements View
         if (intent != null) {
             name=intent.getStringExtra("name");
         }
-        ImageView_SubmitInformation_1=(ImageView)this.findViewById(R.id.ImageView_SubmitInformation_1);
-        Button_Submit=(Button)this.findViewById(R.id.Button_Submit);
-        EditText_SubmitInformation=(EditText)this.findViewById(R.id.EditText_SubmitInformation);
+        ImageView_SubmitInformation_1=this.findViewById(R.id.ImageView_SubmitInformation_1);
+        Button_Submit=this.findViewById(R.id.Button_Submit);
+        EditText_SubmitInformation=this.findViewById(R.id.EditText_SubmitInformation);
         Button_Submit.setOnClickListener(this);
         ImageView_SubmitInformation_1.setOnClickListener(this);
     }
