@@ -13,7 +13,6 @@ import android.text.style.ForegroundColorSpan;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -38,8 +37,7 @@ public class  XiYiPopWindows extends PopupWindow {
     @SuppressLint("WrongConstant")
     void init(Context mContext, View parent) {
         View view =  View.inflate(mContext, R.layout.xiyipopwindows, null);
-        Animation _animation3 = AnimationUtils.loadAnimation(mContext, R.anim.pop_anim_fade_ins);
-        view.startAnimation(_animation3);
+        view.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.pop_anim_fade_ins));
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         // A non-null background is what lets outside touches and the back key dismiss a
