@@ -23,7 +23,7 @@ import com.tm.haijiaoshequ.newDemo.style.XiYiPopWindows;
 public class AppLoadingActivity extends AppCompatActivity {
     LinearLayout load_layout;
     private boolean isChecked=false;//用来判断是否勾选
-    private boolean isFrist=false;//第一次进入
+    private boolean isFirst=false;//第一次进入
     private CountDownTimer timer;
 
     @Override
@@ -35,9 +35,9 @@ public class AppLoadingActivity extends AppCompatActivity {
 
         // "is" stays true until the first launch has run. "ok" becomes true only once the user
         // agrees.
-        isFrist=getSharedPreferences("frist",MODE_PRIVATE).getBoolean("is",true);
+        isFirst=getSharedPreferences("frist",MODE_PRIVATE).getBoolean("is",true);
         isChecked=getSharedPreferences("frist",MODE_PRIVATE).getBoolean("ok",false);
-        if(isFrist){
+        if(isFirst){
             // This is cleared before the popup shows, so later launches go straight to the "ok"
             // check even if this one ends undecided.
             getSharedPreferences("frist",MODE_PRIVATE).edit().putBoolean("is",false).commit();
